@@ -128,8 +128,7 @@ public class CorreoElectronico {
             }
             message.setContent(multipart);
             Transport.send(message);
-            // The hh pattern is a 12-hour clock with no AM/PM marker, so 14:05 prints as 02:05.
-            DateTimeFormatter f = DateTimeFormatter.ofPattern("hh:mm:ss yyyy/MM/dd");
+            DateTimeFormatter f = DateTimeFormatter.ofPattern("HH:mm:ss yyyy/MM/dd");
             System.out.println("\nCORREO ENVIADO EXITOSAMENTE !!, FECHA---> " + LocalDateTime.now().format(f));
             return 0;
 
