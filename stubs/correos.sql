@@ -1,0 +1,28 @@
+-- Stand-in for the CORREOS table of one library on DB2 for i, for the tests and the README's
+-- example only. Run it again to start over: it drops the table and creates it.
+CREATE SCHEMA IF NOT EXISTS LIBRARY;
+DROP TABLE IF EXISTS LIBRARY.CORREOS;
+CREATE TABLE LIBRARY.CORREOS (
+    CORAPL CHAR(20),
+    CORGPR CHAR(20),
+    CORCTA CHAR(20),
+    CORDES CHAR(256),
+    CORCC CHAR(100),
+    CORERR CHAR(256),
+    CORERM CHAR(256),
+    CORPER CHAR(20),
+    CORASU CHAR(100),
+    CORM1 CHAR(256),
+    CORM2 CHAR(256),
+    CORM3 CHAR(256),
+    CORAD1 CHAR(256),
+    CORAD2 CHAR(256),
+    CORAD3 CHAR(256),
+    CORAUE INTEGER,
+    CORMUE INTEGER,
+    CORDUE INTEGER,
+    CORSRV CHAR(100),
+    CORPRT INTEGER,
+    CORUSR CHAR(100),
+    CORPAS CHAR(50)
+);
