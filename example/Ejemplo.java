@@ -15,10 +15,10 @@ public class Ejemplo {
     public static void main(String[] args) throws Exception {
         Conexion conexion = new Conexion(args[0], args[1], args[2], args[2]);
         conexion.conectarAs400();
-        if (conexion.getConn() == null) {
+        Connection conn = conexion.getConn();
+        if (conn == null) {
             return;
         }
-        Connection conn = conexion.getConn();
         Statement stmt = conexion.getStmt();
         Jdbc_Correos correos = new Jdbc_Correos(args[3]);
         String aplicacion = args[4];
