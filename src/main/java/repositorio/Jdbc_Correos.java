@@ -31,16 +31,15 @@ public class Jdbc_Correos {
      */
     public Correos getDatosSrvCorreosPOP3(Connection conn, Statement stmt, String nombreAplicacion) {
         Correos respuesta = new Correos();
-        try {
-            // The library name is joined into the SQL text, because a schema name cannot be a bind
-            // parameter; only the application name is bound.
-            PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
+        // The library name is joined into the SQL text, because a schema name cannot be a bind
+        // parameter; only the application name is bound.
+        try (PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
                     + "	DISTINCT \n"
                     + "	CORSRV, CORPRT, CORUSR, CORPAS\n"
                     + "FROM \n"
                     + "	" + this.libreria + ".CORREOS\n"
                     + "WHERE\n"
-                    + "	CORAPL = ?");
+                    + "	CORAPL = ?")) {
             ps.setString(1, nombreAplicacion);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
@@ -64,14 +63,13 @@ public class Jdbc_Correos {
      */
     public Correos getDatosSrvCorreos(Connection conn, Statement stmt, String nombreAplicacion) {
         Correos respuesta = new Correos();
-        try {
-            PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
+        try (PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
                     + "	DISTINCT \n"
                     + "	CORSRV, CORPRT, CORUSR, CORPAS\n"
                     + "FROM \n"
                     + "	" + this.libreria + ".CORREOS\n"
                     + "WHERE\n"
-                    + "	CORAPL = ?");
+                    + "	CORAPL = ?")) {
             ps.setString(1, nombreAplicacion);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
@@ -92,13 +90,12 @@ public class Jdbc_Correos {
      */
     public String getDestinatarioError(Connection conn, Statement stmt, String nombreAplicacion) {
         String respuesta = "";
-        try {
-            PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
+        try (PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
                     + "	DISTINCT CORERR\n"
                     + "FROM \n"
                     + "	" + this.libreria + ".CORREOS\n"
                     + "WHERE\n"
-                    + "	CORAPL = ?");
+                    + "	CORAPL = ?")) {
             ps.setString(1, nombreAplicacion);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
@@ -112,13 +109,12 @@ public class Jdbc_Correos {
 
     public String getDestinatario(Connection conn, Statement stmt, String nombreAplicacion) {
         String respuesta = "";
-        try {
-            PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
+        try (PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
                     + "	DISTINCT CORDES\n"
                     + "FROM \n"
                     + "	" + this.libreria + ".CORREOS\n"
                     + "WHERE\n"
-                    + "	CORAPL = ?");
+                    + "	CORAPL = ?")) {
             ps.setString(1, nombreAplicacion);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
@@ -132,13 +128,12 @@ public class Jdbc_Correos {
 
     public String getAsunto(Connection conn, Statement stmt, String nombreAplicacion) {
         String respuesta = "";
-        try {
-            PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
+        try (PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
                     + "	DISTINCT CORASU\n"
                     + "FROM \n"
                     + "	" + this.libreria + ".CORREOS\n"
                     + "WHERE\n"
-                    + "	CORAPL = ?");
+                    + "	CORAPL = ?")) {
             ps.setString(1, nombreAplicacion);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
@@ -152,13 +147,12 @@ public class Jdbc_Correos {
 
     public String getCuerpoError(Connection conn, Statement stmt, String nombreAplicacion) {
         String respuesta = "";
-        try {
-            PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
+        try (PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
                     + "	DISTINCT CORERM\n"
                     + "FROM \n"
                     + "	" + this.libreria + ".CORREOS\n"
                     + "WHERE\n"
-                    + "	CORAPL = ?");
+                    + "	CORAPL = ?")) {
             ps.setString(1, nombreAplicacion);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
@@ -172,13 +166,12 @@ public class Jdbc_Correos {
 
     public String getCuerpo(Connection conn, Statement stmt, String nombreAplicacion) {
         String respuesta = "";
-        try {
-            PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
+        try (PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
                     + "	DISTINCT CORM1, CORM2, CORM3\n"
                     + "FROM \n"
                     + "	" + this.libreria + ".CORREOS\n"
                     + "WHERE\n"
-                    + "	CORAPL = ?");
+                    + "	CORAPL = ?")) {
             ps.setString(1, nombreAplicacion);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
@@ -198,13 +191,12 @@ public class Jdbc_Correos {
      */
     public ArrayList<Address> getCorreosCC(Connection conn, Statement stmt, String nombreAplicacion) {
         ArrayList<Address> respuesta = new ArrayList<>();
-        try {
-            PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
+        try (PreparedStatement ps = stmt.getConnection().prepareStatement("SELECT \n"
                     + "	DISTINCT CORCC\n"
                     + "FROM \n"
                     + "	" + this.libreria + ".CORREOS\n"
                     + "WHERE\n"
-                    + "	CORAPL = ?");
+                    + "	CORAPL = ?")) {
             ps.setString(1, nombreAplicacion);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {

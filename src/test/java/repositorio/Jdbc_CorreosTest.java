@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import Servicio.Conexion;
 import dominio.Correos;
 
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.mail.internet.InternetAddress;
 
@@ -40,6 +45,11 @@ public class Jdbc_CorreosTest {
             }
             ps.executeUpdate();
         }
+        ps.setString(1, "SINDATOS");
+        for (int i = 2; i <= 13; i++) {
+            ps.setObject(i, null);
+        }
+        ps.executeUpdate();
     }
 
     @AfterClass
@@ -76,5 +86,35 @@ public class Jdbc_CorreosTest {
         assertEquals("", correos.getDestinatario(conexion.getConn(), conexion.getStmt(), "OTRA"));
         assertEquals("", correos.getAsunto(conexion.getConn(), conexion.getStmt(), "OTRA"));
         assertTrue(correos.getCorreosCC(conexion.getConn(), conexion.getStmt(), "OTRA").isEmpty());
+    }
+
+    @Test
+    public void cierraLasConsultasAlLeerYAlFallar() throws Exception {
+        List<PreparedStatement> consultas = new ArrayList<>();
+        Connection conn = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {Connection.class}, (proxy, metodo, argumentos) -> {
+                    Object resultado = metodo.invoke(conexion.getConn(), argumentos);
+                    if (resultado instanceof PreparedStatement) {
+                        consultas.add((PreparedStatement) resultado);
+                    }
+                    return resultado;
+                });
+        Statement stmt = (Statement) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {Statement.class}, (proxy, metodo, argumentos) ->
+                        metodo.getName().equals("getConnection") ? conn : metodo.invoke(conexion.getStmt(), argumentos));
+        for (String aplicacion : new String[] {"NOMINA", "SINDATOS"}) {
+            correos.getDatosSrvCorreos(conn, stmt, aplicacion);
+            correos.getDatosSrvCorreosPOP3(conn, stmt, aplicacion);
+            correos.getDestinatario(conn, stmt, aplicacion);
+            correos.getDestinatarioError(conn, stmt, aplicacion);
+            correos.getAsunto(conn, stmt, aplicacion);
+            correos.getCuerpo(conn, stmt, aplicacion);
+            correos.getCuerpoError(conn, stmt, aplicacion);
+            correos.getCorreosCC(conn, stmt, aplicacion);
+        }
+        assertEquals(16, consultas.size());
+        for (PreparedStatement ps : consultas) {
+            assertTrue(ps.toString(), ps.isClosed());
+        }
     }
 }
