@@ -186,8 +186,8 @@ public class Jdbc_Correos {
     }
 
     /**
-     * One address per distinct CORCC row. A value that fails to parse, or a NULL one, stops the
-     * loop, and only the addresses read before it are returned.
+     * One address per distinct CORCC row. A value that fails to parse, or a NULL one, is printed and
+     * skipped.
      */
     public ArrayList<Address> getCorreosCC(Connection conn, Statement stmt, String nombreAplicacion) {
         ArrayList<Address> respuesta = new ArrayList<>();
@@ -200,7 +200,11 @@ public class Jdbc_Correos {
             ps.setString(1, nombreAplicacion);
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
-                respuesta.add(new InternetAddress(rs.getString("CORCC").trim()));
+                try {
+                    respuesta.add(new InternetAddress(rs.getString("CORCC").trim()));
+                } catch (Exception e) {
+                    System.out.println(e.getMessage());
+                }
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
