@@ -43,7 +43,7 @@ public class Conexion {
             // Registers a new driver instance on every call, so repeated connects add more
             // registrations to DriverManager.
             java.sql.DriverManager.registerDriver(driver);
-            String url = "jdbc:as400://" + this.ipServidor + ";promt=false";
+            String url = "jdbc:as400://" + this.ipServidor + ";prompt=false";
             this.conn = java.sql.DriverManager.getConnection(url, this.usuarioDb2, this.claveDb2);
             this.stmt = this.conn.createStatement();
             // The AS400 object is created only after the JDBC connection and statement succeed,
