@@ -39,12 +39,12 @@ public class Conexion {
      */
     public void conectarAs400() {
         try {
-            AS400JDBCDriver driver = new com.ibm.as400.access.AS400JDBCDriver();
+            AS400JDBCDriver driver = new AS400JDBCDriver();
             // Registers a new driver instance on every call, so repeated connects add more
             // registrations to DriverManager.
-            java.sql.DriverManager.registerDriver(driver);
+            DriverManager.registerDriver(driver);
             String url = "jdbc:as400://" + this.ipServidor + ";prompt=false";
-            this.conn = java.sql.DriverManager.getConnection(url, this.usuarioDb2, this.claveDb2);
+            this.conn = DriverManager.getConnection(url, this.usuarioDb2, this.claveDb2);
             this.stmt = this.conn.createStatement();
             // The AS400 object is created only after the JDBC connection and statement succeed,
             // because any SQLException above jumps straight to the catch.

@@ -94,7 +94,7 @@ public class CorreoElectronico {
         props.put("mail.smtp.host", this.ipServidor);
         props.put("mail.smtp.port", this.puertoDeSalida);
         // The authenticator is only asked for credentials when mail.smtp.auth is "true".
-        Session session = Session.getInstance(props, new javax.mail.Authenticator() {
+        Session session = Session.getInstance(props, new Authenticator() {
 
             protected PasswordAuthentication getPasswordAuthentication() {
                 return new PasswordAuthentication(username, password);
