@@ -20,8 +20,6 @@ public class Jdbc_Correos {
 
     public Jdbc_Correos(String libreria) {
         this.libreria = libreria;
-        // The return value is discarded, so this call has no effect.
-        System.getProperty("user.dir");
     }
 
     
